@@ -11,10 +11,8 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.android.truecaller.request.CustomRequest;
+import com.android.truecaller.request.CustomRequestTest;
 import com.android.truecaller.request.CustomRequestTest.Collector;
-import com.android.truecaller.request.RequestQueue;
-import com.android.truecaller.util.Constant;
-import com.android.volley.Request;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -64,8 +62,7 @@ public class MainActivityTest {
 
     @Test
     public void failedFetchLeavesTheFieldsAsTheyWere() throws Exception {
-        site = Site.start(new byte[0], "UTF-8");
-        site.stop(0);
+        Site.start(new byte[0], "UTF-8").stop(0);
         MainActivity activity = Start.launch();
         EditText[] fields = Start.fields(activity);
         for (EditText field : fields) {
@@ -73,10 +70,7 @@ public class MainActivityTest {
         }
         activity.findViewById(R.id.btnStart).performClick();
         // A fourth request for the same page waits behind the three, so its error comes last.
-        Collector probe = new Collector();
-        RequestQueue.getInstance(activity).addToRequestQueue(new CustomRequest(Request.Method.GET,
-                Constant.URL_TRUECALLER_SUPPORT, probe, CustomRequest.RequestType.GET_10TH_CHARACTER));
-        Start.await(() -> !probe.errors.isEmpty());
+        Collector probe = CustomRequestTest.send(CustomRequest.RequestType.GET_10TH_CHARACTER);
         assertFalse(probe.errors.isEmpty());
         for (EditText field : fields) {
             assertEquals("before", field.getText().toString());

@@ -46,7 +46,8 @@ public class CustomRequestTest {
         site.stop(0);
     }
 
-    private Collector send(CustomRequest.RequestType... types) {
+    /** Sends one request a type through the app's queue and waits for what each delivers. */
+    public static Collector send(CustomRequest.RequestType... types) {
         Collector collector = new Collector();
         for (CustomRequest.RequestType type : types) {
             RequestQueue.getInstance(RuntimeEnvironment.getApplication()).addToRequestQueue(
