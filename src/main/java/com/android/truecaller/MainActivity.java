@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.android.truecaller.request.CustomRequest;
 import com.android.truecaller.request.DataResponse;
@@ -90,6 +91,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
     private CustomRequest.DataResponseListener dataResponseListener = new CustomRequest.DataResponseListener() {
         @Override
         public void onErrorResponse(VolleyError volleyError) {
+            Toast.makeText(mContext, R.string.request_failed, Toast.LENGTH_SHORT).show();
         }
         @Override
         public void onResponse(DataResponse dataResponse) {

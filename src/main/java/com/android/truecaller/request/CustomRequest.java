@@ -64,9 +64,9 @@ public class CustomRequest extends Request<String> {
     * Get 10th Character from request data
     * */
     private DataResponse get10thCharacter(String data){
-        // Index 9 is the 10th character, so a body shorter than 10 characters throws
-        // StringIndexOutOfBoundsException.
-        String result = data.charAt(9)+"";
+        // Index 9 is the 10th character; a body shorter than 10 characters has none, so the
+        // result is empty.
+        String result = data.length() > 9 ? data.charAt(9)+"" : "";
         // A bare space would show as an empty-looking field, so it is replaced with a readable
         // message.
         if (result.equals(" ")){

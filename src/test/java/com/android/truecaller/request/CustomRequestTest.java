@@ -75,6 +75,14 @@ public class CustomRequestTest {
     }
 
     @Test
+    public void bodyShorterThanTenCharactersGivesAnEmptyResult() throws Exception {
+        site = Site.start("Short.".getBytes("UTF-8"), "UTF-8");
+        Collector collector = send(CustomRequest.RequestType.GET_10TH_CHARACTER);
+        assertEquals(1, collector.responses.size());
+        assertEquals("", collector.responses.get(0).getResult());
+    }
+
+    @Test
     public void charsetJavaLacksReachesOnErrorResponse() throws Exception {
         site = Site.start("Support pages answer questions.".getBytes("UTF-8"), "x-unknown");
         Collector collector = send(CustomRequest.RequestType.GET_10TH_CHARACTER);
