@@ -39,11 +39,11 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
         mRequestQueue = RequestQueue.getInstance(this);
     }
     private void initView(){
-        mBtnStart = (Button) findViewById(R.id.btnStart);
+        mBtnStart = findViewById(R.id.btnStart);
         mBtnStart.setOnClickListener(this);
-        mEdt10thCharacter = (EditText)findViewById(R.id.edt_request1);
-        mEdtEvery10thCharacter= (EditText)findViewById(R.id.edt_request2);
-        mEdtWordCounter = (EditText)findViewById(R.id.edt_request3);
+        mEdt10thCharacter = findViewById(R.id.edt_request1);
+        mEdtEvery10thCharacter= findViewById(R.id.edt_request2);
+        mEdtWordCounter = findViewById(R.id.edt_request3);
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
