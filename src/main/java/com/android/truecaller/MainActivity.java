@@ -109,8 +109,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
                         // Only a WordCounterData result is shown here, so a plain DataResponse
                         // tagged COUNT_ALL_WORD leaves the word field unchanged.
                         if (dataResponse instanceof WordCounterData){
-                            WordCounterData wordCounterData = (WordCounterData)dataResponse;
-                            mEdtWordCounter.setText(wordCounterData.getResult());
+                            mEdtWordCounter.setText(dataResponse.getResult());
                         }
                         break;
                 }
